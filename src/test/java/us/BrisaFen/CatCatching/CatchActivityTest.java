@@ -96,9 +96,10 @@ public class CatchActivityTest {
 	@Test
 	public void throwInTheCreaturesBandCatchesIt() {
 		CatchActivity game = play().get();
-		ImageView creature = game.findViewById(rows[visibleRow(game)]);
+		int row = visibleRow(game);
+		ImageView creature = game.findViewById(rows[row]);
 		int cat = Arrays.asList(CatListActivity.imagesOn).indexOf(shadowOf(creature.getDrawable()).getCreatedFromResId());
-		throwAt(game, visibleRow(game));
+		throwAt(game, row);
 		assertTrue(prefs.getBoolean("cat" + cat, false));
 		assertEquals("Result: 1/10", text(game, R.id.czdplhu));
 		assertEquals("Balls: 14", text(game, R.id.faasyjdirayhokgdxzxrkyrzjdk));
