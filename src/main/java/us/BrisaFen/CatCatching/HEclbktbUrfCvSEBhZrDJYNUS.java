@@ -32,9 +32,9 @@ public class HEclbktbUrfCvSEBhZrDJYNUS extends Activity {
 			findViewById(levelButtons[i]).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					Intent i = new Intent(getApplicationContext(), CatchActivity.class);
-					i.putExtra("level", level);
-					startActivity(i);
+					Intent intent = new Intent(getApplicationContext(), CatchActivity.class);
+					intent.putExtra("level", level);
+					startActivity(intent);
 				}
 			});
 		}

@@ -25,23 +25,19 @@ public class HEclbktbUrfCvSEBhZrDJYNUSTest {
 		assertFalse(menu.findViewById(R.id.level2).isEnabled());
 		assertFalse(menu.findViewById(R.id.level3).isEnabled());
 		assertFalse(menu.findViewById(R.id.level4).isEnabled());
-
-		menu.getSharedPreferences(menu.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("level3", true).commit();
-		menu = Robolectric.setupActivity(HEclbktbUrfCvSEBhZrDJYNUS.class);
-		assertTrue(menu.findViewById(R.id.level3).isEnabled());
-		assertFalse(menu.findViewById(R.id.level2).isEnabled());
 	}
 
 	@Test
-	public void buttonsStartTheLevelAndTheCollection() {
+	public void storedLevelOpensAndButtonsStartTheLevelAndTheCollection() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("us.BrisaFen.CatCatching", Context.MODE_PRIVATE)
-				.edit().putBoolean("level4", true).commit();
+				.edit().putBoolean("level3", true).commit();
 		Activity menu = Robolectric.setupActivity(HEclbktbUrfCvSEBhZrDJYNUS.class);
-		assertTrue(menu.findViewById(R.id.level4).isEnabled());
-		menu.findViewById(R.id.level4).performClick();
+		assertTrue(menu.findViewById(R.id.level3).isEnabled());
+		assertFalse(menu.findViewById(R.id.level2).isEnabled());
+		menu.findViewById(R.id.level3).performClick();
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(CatchActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals(4, started.getIntExtra("level", 0));
+		assertEquals(3, started.getIntExtra("level", 0));
 
 		menu.findViewById(R.id.collection).performClick();
 		assertEquals(CatListActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
