@@ -27,4 +27,7 @@ public final class UnityAds {
 
 	public static void addListener(IUnityAdsListener listener) {
 	}
+
+	public static void removeListener(IUnityAdsListener listener) {
+	}
 }

@@ -120,6 +120,7 @@ public class CatListActivity extends Activity {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            UnityAds.removeListener(this);
             finish();
         }
 

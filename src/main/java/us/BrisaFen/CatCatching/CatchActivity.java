@@ -247,6 +247,7 @@ public class CatchActivity extends Activity {
 		@Override
 		public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 			// Closes the screen for any finish state, skipped or completed.
+			UnityAds.removeListener(this);
 			finish();
 		}
 
