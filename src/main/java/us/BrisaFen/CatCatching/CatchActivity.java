@@ -153,11 +153,11 @@ public class CatchActivity extends Activity {
 
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
-				if (event.getAction() == 0) // ACTION_DOWN
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					firstY = event.getY();
 				}
-				else if (event.getAction() == 1) // ACTION_UP
+				else if (event.getAction() == MotionEvent.ACTION_UP)
 				{
 					lastY = event.getY();
 					throwPokeball();
@@ -226,7 +226,7 @@ public class CatchActivity extends Activity {
 		creaturesViews[2].setVisibility(View.INVISIBLE);
 		creaturesViews[3].setVisibility(View.INVISIBLE);
 		// Row 0-3 also selects the distance band checked in throwPokeball.
-		currentHeight = new Random().nextInt(4);
+		currentHeight = new Random().nextInt(creaturesViews.length);
 		creaturesViews[currentHeight].setVisibility(View.VISIBLE);
 		// This index is also the "cat"+index key the collection list reads.
 		currentCat = new Random().nextInt(CatListActivity.imagesOn.length);
