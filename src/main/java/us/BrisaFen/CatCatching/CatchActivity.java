@@ -264,7 +264,7 @@ public class CatchActivity extends Activity {
 		refreshInfo();
 		// An upward swipe (lastY < firstY) gives a negative value four times the swipe length, and
 		// the same value drives the ball's translation.
-		final float tmp = (firstY - lastY) * -4;
+		final float throwDistance = (firstY - lastY) * -4;
 		// Integer math before the float: a 1000 px display gives -4000/5 = -800.
 		final float jumpForEveryHeight = (getWindowManager().getDefaultDisplay()
 				.getHeight() * -4 ) / 5;
@@ -272,7 +272,7 @@ public class CatchActivity extends Activity {
 		AnimationSet animationSet = new AnimationSet(true);
 		TranslateAnimation translateAnimation = new TranslateAnimation(
 				Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
-				Animation.ABSOLUTE, 0, Animation.ABSOLUTE, (firstY - lastY)*-4);
+				Animation.ABSOLUTE, 0, Animation.ABSOLUTE, throwDistance);
 
 		translateAnimation.setDuration(1000);
 		translateAnimation.setFillAfter(true);
@@ -299,7 +299,7 @@ public class CatchActivity extends Activity {
 			@Override
 			public void run() {
 				// The throw hits when its distance falls into the band of the row the creature is in
-				if (((tmp > jumpForEveryHeight*2) && currentHeight==0) || (tmp < jumpForEveryHeight*2 && tmp > jumpForEveryHeight*3 && currentHeight==1)  || (tmp < jumpForEveryHeight*3 && tmp > jumpForEveryHeight*4 && currentHeight==2)  || (tmp < jumpForEveryHeight*4 && currentHeight==3)) {
+				if (((throwDistance > jumpForEveryHeight*2) && currentHeight==0) || (throwDistance < jumpForEveryHeight*2 && throwDistance > jumpForEveryHeight*3 && currentHeight==1)  || (throwDistance < jumpForEveryHeight*3 && throwDistance > jumpForEveryHeight*4 && currentHeight==2)  || (throwDistance < jumpForEveryHeight*4 && currentHeight==3)) {
 					// Records the cat before generateCreature replaces currentCat.
 					prefs.edit().putBoolean("cat"+currentCat, true).commit();
 					generateCreature();
