@@ -90,7 +90,7 @@ public class CatListActivity extends Activity {
 
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
-        ListView lView = (ListView)findViewById(R.id.maovybsz);
+        ListView lView = findViewById(R.id.maovybsz);
 
         MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, imagesOff);
         lView.setAdapter(adapter);
@@ -153,9 +153,9 @@ public class CatListActivity extends Activity {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.upjrrfrnmmgbrmcgikzcnuqxs, parent, false);
 
-            ImageView imageView0 = (ImageView) rowView.findViewById(R.id.maovybsz);
-            ImageView imageView1 = (ImageView) rowView.findViewById(R.id.dhkzndvztovnkd);
-            ImageView imageView2 = (ImageView) rowView.findViewById(R.id.omjuitomvgdeij);
+            ImageView imageView0 = rowView.findViewById(R.id.maovybsz);
+            ImageView imageView1 = rowView.findViewById(R.id.dhkzndvztovnkd);
+            ImageView imageView2 = rowView.findViewById(R.id.omjuitomvgdeij);
 
             // Row 2 covers cats 6, 7 and 8.
             int fst = position*3;

@@ -132,17 +132,17 @@ public class CatchActivity extends Activity {
 		// 15 balls on first launch, when nothing has been stored yet.
 		pokeballs = prefs.getInt("balls", 15);
 
-		preview = (HnynS) findViewById(R.id.xxxjpnz);
-		pokeball = (ImageView) findViewById(R.id.vgekrqlogphvlifzsix);
-		receiver = (LinearLayout) findViewById(R.id.oiajbrjhesycgnpnvhbvrycjjk);
+		preview = findViewById(R.id.xxxjpnz);
+		pokeball = findViewById(R.id.vgekrqlogphvlifzsix);
+		receiver = findViewById(R.id.oiajbrjhesycgnpnvhbvrycjjk);
 
-		pokeballText = (TextView)findViewById(R.id.faasyjdirayhokgdxzxrkyrzjdk);
-		catchedText = (TextView)findViewById(R.id.czdplhu);
+		pokeballText = findViewById(R.id.faasyjdirayhokgdxzxrkyrzjdk);
+		catchedText = findViewById(R.id.czdplhu);
 
-		creaturesViews[0] = (ImageView) findViewById(R.id.omjuitomvgdeijxquvisnsiyfmbbfja);
-		creaturesViews[1] = (ImageView) findViewById(R.id.zxysdkeljhjaeoeguxmvoqd);
-		creaturesViews[2] = (ImageView) findViewById(R.id.pikuoysyvtvfinplphqhubhmqbk);
-		creaturesViews[3] = (ImageView) findViewById(R.id.innzpppnhsfpkufqgrjumvtya);
+		creaturesViews[0] = findViewById(R.id.omjuitomvgdeijxquvisnsiyfmbbfja);
+		creaturesViews[1] = findViewById(R.id.zxysdkeljhjaeoeguxmvoqd);
+		creaturesViews[2] = findViewById(R.id.pikuoysyvtvfinplphqhubhmqbk);
+		creaturesViews[3] = findViewById(R.id.innzpppnhsfpkufqgrjumvtya);
 
 		creaturesViews[0].setVisibility(View.INVISIBLE);
 		creaturesViews[1].setVisibility(View.INVISIBLE);
